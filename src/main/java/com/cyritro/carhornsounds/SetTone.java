@@ -60,11 +60,9 @@ public class SetTone extends AsyncTask<String, String, String> {
             new File(pathToSave).mkdirs();
         }
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(pathToSave + "/" + fileName);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pathToSave + "/" + fileName)) {
             fileOutputStream.write(buffer);
             fileOutputStream.flush();
-            fileOutputStream.close();
         }catch (FileNotFoundException fe){
             Log.e(TAG, "FileNotFoundException: " + fe.getMessage());
             return "FAIL";
