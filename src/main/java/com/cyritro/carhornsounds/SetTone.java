@@ -78,7 +78,6 @@ public class SetTone extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        String fileName = CONST.SELECTED_SHOW_FILE_NAME;
         // Cases 1, 2 and 4 run whatever the copy returned; only 105 checks the result.
         switch (CONST.SELECTED_TYPE){
             case 1:
@@ -112,20 +111,18 @@ public class SetTone extends AsyncTask<String, String, String> {
 
                     _context.startActivity(chooser);
                 } else {
-                    Activity activity = _context;
-                    activity.runOnUiThread(new Runnable() {
+                    _context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activity, "Something Want Wrong...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(_context, "Something Want Wrong...", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
                 break;
             case 104:
-                // Needs the context to be ActivityMain; 505 is the request code its result returns
-                // with.
+                // 505 is the request code ActivityMain's result returns with.
                 Intent intentContacts = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                ((ActivityMain) _context).startActivityForResult(intentContacts, 505);
+                _context.startActivityForResult(intentContacts, 505);
                 break;
             default:
                 break;
