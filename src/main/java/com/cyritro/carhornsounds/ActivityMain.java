@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -15,7 +16,7 @@ import android.widget.Toast;
 public class ActivityMain extends ListActivity {
 
     private static final String[] ITEMS = {"Set as Ringtone", "Set as Notification", "Set as Alarm", "Set as Contact Ringtone", "Share"};
-    private static final int[] TYPES = {1, 2, 4, 104, 105};
+    private static final int[] TYPES = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM, 104, 105};
     private String[] _names = new String[CONST.rawArray.length];
 
     @Override
